@@ -113,9 +113,9 @@ class AddContactsActivity : BaseActivity() {
                     //插入电话
                     operations.put("raw_contact_id", rawContactInsertIndex)
                     // This mimetype marks the row as a phone number; data1 holds the number itself
-                    // and data2 is read by the provider as the number type.
+                    // and data2 the number type, here mobile.
                     operations.put("mimetype", "vnd.android.cursor.item/phone_v2")
-                    operations.put("data2", phoneNumber)
+                    operations.put("data2", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
                     operations.put("data1", phoneNumber)
                     contentResolver.insert(uri, operations)
                     operations.clear()

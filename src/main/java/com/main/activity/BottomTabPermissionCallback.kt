@@ -17,7 +17,7 @@ import android.text.TextUtils
  * Runs after the permission request; with every permission granted it loads the bottom tabs from
  * the server, or from the cached copy when offline.
  */
-internal class BottomTabPermissionCallback(private val activity: MainActivity) : PermissionsCallBackHelper {
+internal class BottomTabPermissionCallback(internal val activity: MainActivity) : PermissionsCallBackHelper() {
     override fun back(isAll: Boolean) {
         if (isAll) {
 

@@ -653,14 +653,14 @@ class MainActivity : BaseActivity() {
     private fun requestVersion() {
         val map = HashMap<String, Any>()
         // The installed version code is sent as "ver". The reply is handled by
-        // RequestVersionListener as a VersionBean.
+        // VersionResultListener as a VersionBean.
         map["ver"] = SoftHelper.getVersionCode(mBaseActivity())
         HttpHelper.post(
             mBaseActivity(),
             getString(R.string.home_url) + "api/app/versionv2",
             map,
             VersionBean::class.java,
-            RequestVersionListener(this)
+            VersionResultListener<VersionBean>(this)
         )
     }
 
@@ -750,9 +750,9 @@ class MainActivity : BaseActivity() {
      * 检查权限
      */
     private fun requestBottomTab() {
-        // The bottom tab setup continues in RequestBottomTabCallback after READ_PHONE_STATE and
+        // The bottom tab setup continues in BottomTabPermissionCallback after READ_PHONE_STATE and
         // ACCESS_NETWORK_STATE are requested.
-        PermissionsHelper.getPermissions(mBaseActivity(), RequestBottomTabCallback(this),
+        PermissionsHelper.getPermissions(mBaseActivity(), BottomTabPermissionCallback(this),
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.ACCESS_NETWORK_STATE)
     }
@@ -1142,9 +1142,6 @@ class MainActivity : BaseActivity() {
             }
             "tbk_exchangelog_view" -> {
                 getFragment = CollectCouponsFragment()
-                // This starts the activity's own intent again as it was when MainActivity
-                // launched.
-                startActivity(intent)
                 getColor = 0
             }
             "tbk_collection_view" -> {

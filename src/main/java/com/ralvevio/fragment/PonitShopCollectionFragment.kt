@@ -30,6 +30,8 @@ import com.utils.ProgressDialogHelper
 import com.utils.ToastHelper
 import com.view.CustomDialog
 
+import kotlinx.android.synthetic.main.fragment_near_shop_collection.*
+
 /**
  * Lists the user's collected point-shop items with pull-to-refresh and paged load-more, ten items
  * per page; tapping an item offers viewing its detail or removing it from the collection.

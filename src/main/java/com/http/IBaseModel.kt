@@ -1,0 +1,6 @@
+package com.http
+
+/**
+ * 数据模型标记接口
+ */
+interface IBaseModel
