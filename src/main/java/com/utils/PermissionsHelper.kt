@@ -30,10 +30,17 @@ object PermissionsHelper {
             callback.back(true)
             return
         }
+        val manager = (activity as FragmentActivity).supportFragmentManager
+        // Android answers a request made while another is open as cancelled, so it waits its turn
+        val open = manager.findFragmentByTag("PermissionsFragment") as PermissionsFragment?
+        if (open != null && !open.answered) {
+            open.waiting.add { getPermissions(activity, callback, *permissions) }
+            return
+        }
         val fragment = PermissionsFragment()
         fragment.callback = callback
         fragment.arguments = Bundle().apply { putStringArray("permissions", denied.toTypedArray()) }
-        (activity as FragmentActivity).supportFragmentManager.beginTransaction()
+        manager.beginTransaction()
             .add(fragment, "PermissionsFragment")
             .commitAllowingStateLoss()
     }
@@ -62,6 +69,8 @@ object PermissionsHelper {
      */
     class PermissionsFragment : Fragment() {
         var callback: PermissionsCallBackHelper? = null
+        var answered = false
+        val waiting = ArrayList<() -> Unit>()
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
@@ -70,8 +79,10 @@ object PermissionsHelper {
                 val isAll = permissions.all { permission ->
                     ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
                 }
+                answered = true
                 parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
                 callback?.back(isAll)
+                waiting.forEach { it() }
             }
             launcher.launch(permissions)
         }

@@ -1278,8 +1278,8 @@ class MainActivity : BaseActivity() {
         getTopColorList.add(getColor)
         // Each tab's fragment is added in its own transaction. They all stay attached in the same
         // container, and showFragment switches between them by hiding and showing, not by
-        // replacing.
-        when (position) {
+        // replacing. Types without a fragment (sysurl and the like) add none.
+        if (getFragment != null) when (position) {
             0 -> {
                 this.oneFragment = getFragment
                 val mFragmentTransaction: FragmentTransaction =
