@@ -5,9 +5,9 @@ import java.text.NumberFormat
 
 object DataHelper {
     fun reservedDecimal(number: Double): String {
-        val nf = DecimalFormat("#.00")
-        // The "#.00" pattern drops the leading zero, so 0.5 formats as ".50" and becomes "0.50".
-        // Exactly zero returns "0" rather than ".00", and 12.345 gives "12.35".
+        val nf = DecimalFormat("0.00")
+        // The "0.00" pattern keeps the leading zero, so 0.5 gives "0.50" and -0.5 "-0.50".
+        // Exactly zero returns "0" rather than "0.00", and 12.345 gives "12.35".
         return if (0.toDouble() == number) "0" else if (nf.format(number).startsWith(".")) "0" + nf.format(number) else nf.format(number)
     }
 

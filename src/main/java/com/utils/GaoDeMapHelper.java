@@ -8,8 +8,8 @@ import com.amap.api.location.AMapLocationClientOption;
 import java.text.DecimalFormat;
 
 /**
- * Singleton wrapping one AMap location client; each uploadLocation call replaces the client
- * without destroying the previous one.
+ * Singleton wrapping one AMap location client; each uploadLocation call destroys the previous
+ * client and starts a new one.
  */
 public class GaoDeMapHelper {
     private static GaoDeMapHelper instance;
@@ -32,6 +32,7 @@ public class GaoDeMapHelper {
     }
 
     private void gaoDeLocation() {
+        destroyMap();
         mlocationClient = new AMapLocationClient(mContext);
         //初始化定位参数
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();

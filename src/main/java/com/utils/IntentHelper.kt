@@ -83,7 +83,7 @@ object IntentHelper {
         try {
             // Any NameNotFoundException means not installed. A null context is not caught and
             // throws.
-            context!!.packageManager.getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES)
+            context!!.packageManager.getApplicationInfo(packageName, 0)
             return true
         } catch (e: PackageManager.NameNotFoundException) {
             return false

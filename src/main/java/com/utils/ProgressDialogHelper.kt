@@ -39,5 +39,6 @@ object ProgressDialogHelper {
         if (progressDialog != null && progressDialog!!.isShowing) {
             progressDialog!!.dismiss()
         }
+        progressDialog = null
     }
 }

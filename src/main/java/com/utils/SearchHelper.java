@@ -69,9 +69,8 @@ public class SearchHelper {
         ClipboardManager mClipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // Only the first clip item is used; other items are ignored.
         if (mClipboardManager != null && mClipboardManager.hasPrimaryClip() && Objects.requireNonNull(mClipboardManager.getPrimaryClip()).getItemCount() > 0) {
-            // String.valueOf turns a null text into "null", which passes the emptiness check below
-            // and is returned as content.
-            String addedTextString = String.valueOf(mClipboardManager.getPrimaryClip().getItemAt(0).getText());
+            // An item without text (a URI or an intent) gives "", which the check below rejects.
+            String addedTextString = Objects.toString(mClipboardManager.getPrimaryClip().getItemAt(0).getText(), "");
             if (!TextUtils.isEmpty(addedTextString)) {
                 return addedTextString;
             }

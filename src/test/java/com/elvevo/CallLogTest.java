@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.CallLog.Calls;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallLogTest {
@@ -50,7 +52,8 @@ public class CallLogTest {
             call("10086", 1, "");
             call("10010", 2, null);
             call("10086", 3, "移动");
-            TelePhoneActivity a = Robolectric.buildActivity(TelePhoneActivity.class).setup().get();
+            ActivityController<TelePhoneActivity> c = Robolectric.buildActivity(TelePhoneActivity.class).setup();
+            TelePhoneActivity a = c.get();
             a.findViewById(R.id.twoLayout).performClick();
             RecyclerView list = a.findViewById(R.id.recyclerView);
             Host.waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
@@ -66,6 +69,10 @@ public class CallLogTest {
             assertEquals(ContactsDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("移动", next.getStringExtra("name"));
             assertEquals("10086", next.getStringExtra("phone"));
+
+            c.destroy(); // a call after the screen is gone reaches it no more
+            call("10000", 5, null);
+            shadowOf(Looper.getMainLooper()).idle();
         } finally {
             server.stop();
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +113,13 @@ public class ContactsTest {
         ContactsDetailActivity d = Robolectric.buildActivity(ContactsDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         TextView name = d.findViewById(R.id.detailName), number = d.findViewById(R.id.detailPhone);
         assertEquals("李四 13700000001", name.getText() + " " + number.getText());
+    }
+
+    @Test
+    public void closingUnregistersTheRefreshReceiver() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(ContactsActivity.class).setup().destroy();
+        assertTrue(app.getReceiversForIntent(new Intent("MY_ACTION")).isEmpty());
     }
 
     @Test

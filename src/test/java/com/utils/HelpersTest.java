@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.hoststandin.Host;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,12 +50,18 @@ public class HelpersTest {
         LocationManager lm = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         GaoDeMapHelper.getInstance().uploadLocation(a);
+        GaoDeMapHelper.getInstance().uploadLocation(a);
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(39.9);
         l.setLongitude(116.39747);
         shadowOf(lm).simulateLocation(l);
         shadowOf(Looper.getMainLooper()).idle();
         GaoDeMapHelper.getInstance().destroyMap();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        l.setLatitude(1); // no client of the two is left to take it
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(l);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("116.3975,39.9000", PreferenceHelper.getInstance(a).getString("location"));
     }
 

@@ -220,6 +220,16 @@ class ContactsActivity : BaseActivity() {
             }
         }
     }
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            unregisterReceiver(receiver)
+        } catch (e: Exception) {
+            // Not registered: read permission was refused.
+            e.toString()
+        }
+    }
+
     // Declared after the receiver, but the receiver reads it only in onReceive, which runs after
     // construction has finished.
     private val contactList = arrayListOf<ContactInfo>()

@@ -131,6 +131,7 @@ class CallLogFragment : BaseFragment() {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            ToastHelper.shortToast(mBaseActivity(), "通话记录读取失败")
                         } finally {
                             try {
                                 cursor?.close()
@@ -150,6 +151,11 @@ class CallLogFragment : BaseFragment() {
 
     override fun getLayout(): Int {
         return R.layout.fragment_call_log
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mContext().contentResolver.unregisterContentObserver(mCallLogObserver)
     }
 
 }

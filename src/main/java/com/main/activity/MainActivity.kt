@@ -883,11 +883,8 @@ class MainActivity : BaseActivity() {
      */
     private fun bottomView(position: Int, bean: BottomTabLayoutBean?) {
         try {
-            // If func_arg is null, getFuncArg is skipped, and the get* fields keep whatever the
-            // previous tab left in them.
-            if (bean?.func_arg != null) {
-                getFuncArg(bean.func_arg)
-            }
+            // A null func_arg still resets the get* fields, so no value of the previous tab is kept.
+            getFuncArg(bean?.func_arg)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1489,7 +1486,7 @@ class MainActivity : BaseActivity() {
                 }
             }
         } catch (e: Exception) {
-            e.toString()
+            e.printStackTrace()
         }
     }
 

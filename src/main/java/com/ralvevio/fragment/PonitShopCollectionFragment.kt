@@ -125,6 +125,8 @@ class PonitShopCollectionFragment : BaseFragment() {
                         mAdapter?.notifyDataSetChanged()
                     }
                     else -> {
+                        // A failed page is asked for again by the next load-more.
+                        if (pageIndex > 1) pageIndex--
                         ToastHelper.shortToast(mContext(), retModel.errmsg)
                     }
                 }
