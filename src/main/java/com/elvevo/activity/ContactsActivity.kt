@@ -220,6 +220,12 @@ class ContactsActivity : BaseActivity() {
             }
         }
     }
+    // Declared after the receiver, but the receiver reads it only in onReceive, which runs after
+    // construction has finished.
+    private val contactList = arrayListOf<ContactInfo>()
+    //排序工具类
+    private var pinyinComparator: PinyinComparator? = null
+
     override fun onDestroy() {
         super.onDestroy()
         try {
@@ -229,12 +235,6 @@ class ContactsActivity : BaseActivity() {
             e.toString()
         }
     }
-
-    // Declared after the receiver, but the receiver reads it only in onReceive, which runs after
-    // construction has finished.
-    private val contactList = arrayListOf<ContactInfo>()
-    //排序工具类
-    private var pinyinComparator: PinyinComparator? = null
 
 
 }
