@@ -13,7 +13,7 @@ import java.text.DecimalFormat;
  */
 public class GaoDeMapHelper {
     private static GaoDeMapHelper instance;
-    private String getLocation="";
+    private String location="";
     private Context mContext;
     AMapLocationClient mlocationClient;
 
@@ -50,15 +50,15 @@ public class GaoDeMapHelper {
                     // Saved before the in-memory fields are updated, so the preference holds the
                     // last successful fix.
                     saveLocation(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-                    setGetLatitude(aMapLocation.getLatitude());
-                    setGetLongitude(aMapLocation.getLongitude());
+                    setLatitude(aMapLocation.getLatitude());
+                    setLongitude(aMapLocation.getLongitude());
                 } else {
-                    setGetLatitude(0);
-                    setGetLongitude(0);
+                    setLatitude(0);
+                    setLongitude(0);
                 }
             } else {
-                setGetLatitude(0);
-                setGetLongitude(0);
+                setLatitude(0);
+                setLongitude(0);
             }
         });
         //设置定位模式为高精度模式,Battery_Saving为低功耗模式,Device_Sensors是仅设备模式
@@ -74,9 +74,9 @@ public class GaoDeMapHelper {
         // 116.397 becomes "116.3970".
         DecimalFormat mDecimalFormat=new DecimalFormat(".0000");
         // Stored as longitude first, then latitude.
-        getLocation = mDecimalFormat.format(mLongitude) + "," + mDecimalFormat.format(mLatitude);
+        location = mDecimalFormat.format(mLongitude) + "," + mDecimalFormat.format(mLatitude);
         try {
-            PreferenceHelper.getInstance(mContext).put("location", getLocation);
+            PreferenceHelper.getInstance(mContext).put("location", location);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,27 +89,27 @@ public class GaoDeMapHelper {
     }
 
 
-    double getLatitude = 0.0;
-    double getLongitude = 0.0;
-    public double getGetLatitude() {
+    double latitude = 0.0;
+    double longitude = 0.0;
+    public double getLatitude() {
         // Only the latitude getter shows the toast, and it still returns the stored value
         // afterwards.
         if (!PermissionsHelper.INSTANCE.isLocServiceEnable(mContext)) {
             ToastHelper.INSTANCE.shortToast(mContext, "未能获取到您当前定位,请手动打开位置信息");
         }
-        return getLatitude;
+        return latitude;
     }
 
-    public void setGetLatitude(double getLatitude) {
-        this.getLatitude = getLatitude;
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
     }
 
-    public double getGetLongitude() {
-        return getLongitude;
+    public double getLongitude() {
+        return longitude;
     }
 
-    public void setGetLongitude(double getLongitude) {
-        this.getLongitude = getLongitude;
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 
     public void destroyMap() {

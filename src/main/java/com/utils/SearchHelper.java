@@ -25,7 +25,7 @@ import java.util.Objects;
 public class SearchHelper {
     private static SearchHelper searchHelper;
 
-    private String getClipContent = "";
+    private String clipContent = "";
     private CustomDialog mDialog;
 
 
@@ -47,15 +47,15 @@ public class SearchHelper {
         // Reads the clipboard after a 500 ms delay on a Handler bound to the calling thread's
         // looper, so this must be called from a thread with a looper.
         new Handler().postDelayed(() -> {
-            getClipContent = getClipContent(context);
+            clipContent = getClipContent(context);
             ClipboardManager mClipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // Clipboard is emptied right after reading, so the same text is delivered once only,
             // even if no callback is given.
             mClipboardManager.setText("");
-            if (!TextUtils.isEmpty(getClipContent)) {
-                LogHelper.INSTANCE.i("data===", "===getTextFromClip===" + getClipContent);
+            if (!TextUtils.isEmpty(clipContent)) {
+                LogHelper.INSTANCE.i("data===", "===getTextFromClip===" + clipContent);
                 if (helper != null) {
-                    helper.back(getClipContent);
+                    helper.back(clipContent);
                 }
             }
         }, 500);
@@ -82,12 +82,12 @@ public class SearchHelper {
         mDialog = new CustomDialog(context, R.layout.dialog_get_text_from_clip);
         mDialog.setGravity(android.view.Gravity.CENTER);
         mDialog.show();
-        ImageView commodityImageView = (ImageView) mDialog.getView(com.rm2020.yunmaotong.R.id.commodityImageView);
-        TextView commodityTitleText = (TextView) mDialog.getView(com.rm2020.yunmaotong.R.id.commodityTitleText);
-        TextView nowPriceText = (TextView) mDialog.getView(com.rm2020.yunmaotong.R.id.nowPriceText);
-        TextView oldPriceText = (TextView) mDialog.getView(com.rm2020.yunmaotong.R.id.oldPriceText);
-        TextView couponPriceText = (TextView) mDialog.getView(com.rm2020.yunmaotong.R.id.couponPriceText);
-        TextView commodityReturnTextView = (TextView) mDialog.getView(R.id.returnPriceText);
+        ImageView commodityImageView = mDialog.getView(com.rm2020.yunmaotong.R.id.commodityImageView);
+        TextView commodityTitleText = mDialog.getView(com.rm2020.yunmaotong.R.id.commodityTitleText);
+        TextView nowPriceText = mDialog.getView(com.rm2020.yunmaotong.R.id.nowPriceText);
+        TextView oldPriceText = mDialog.getView(com.rm2020.yunmaotong.R.id.oldPriceText);
+        TextView couponPriceText = mDialog.getView(com.rm2020.yunmaotong.R.id.couponPriceText);
+        TextView commodityReturnTextView = mDialog.getView(R.id.returnPriceText);
 
         GlideHelper.INSTANCE.loadImage(context, commodityImageView, mSearchBean.master_image);
         commodityTitleText.setText(CommodityImageHelper.INSTANCE.setCommodityLeftImage(context, mSearchBean.item_type, mSearchBean.title));
