@@ -56,10 +56,8 @@ object CommonPayDialogHelper {
         aliPayImage =  commonPayDialog!!.getView(R.id.aliPayImage) as ImageView
         weChatPayLayout =  commonPayDialog!!.getView(R.id.weChatPayLayout) as RelativeLayout
         weChatPayImage =  commonPayDialog!!.getView(R.id.weChatPayImage) as ImageView
-        val alipayOpen: String?
-        val wxpayOpen: String?
-        alipayOpen = PreferenceHelper.getInstance(context).getString("alipayOpen", "1")
-        wxpayOpen = PreferenceHelper.getInstance(context).getString("wxpayOpen", "1")
+        val alipayOpen: String? = PreferenceHelper.getInstance(context).getString("alipayOpen", "1")
+        val wxpayOpen: String? = PreferenceHelper.getInstance(context).getString("wxpayOpen", "1")
         if ("1" == alipayOpen && "1" == wxpayOpen) {
             if (!TextUtils.isEmpty(payType)) {
                 // A non-empty payType that is neither "alipay" nor "wechat" sets the selection to

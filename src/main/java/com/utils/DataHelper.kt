@@ -8,7 +8,7 @@ object DataHelper {
         val nf = DecimalFormat("0.00")
         // The "0.00" pattern keeps the leading zero, so 0.5 gives "0.50" and -0.5 "-0.50".
         // Exactly zero returns "0" rather than "0.00", and 12.345 gives "12.35".
-        return if (0.toDouble() == number) "0" else nf.format(number)
+        return if (0.0 == number) "0" else nf.format(number)
     }
 
     fun transformationDouble(number: Double): String {

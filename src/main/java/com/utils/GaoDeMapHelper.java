@@ -43,10 +43,6 @@ public class GaoDeMapHelper {
             if (aMapLocation != null) {
                 if (aMapLocation.getErrorCode() == 0) {
                     //可在其中解析amapLocation获取相应内容。
-                    aMapLocation.getLocationType();
-                    aMapLocation.getLatitude();
-                    aMapLocation.getLongitude();
-                    aMapLocation.getAccuracy();
                     // Saved before the in-memory fields are updated, so the preference holds the
                     // last successful fix.
                     saveLocation(aMapLocation.getLatitude(), aMapLocation.getLongitude());

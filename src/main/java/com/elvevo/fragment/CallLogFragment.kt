@@ -36,7 +36,7 @@ class CallLogFragment : BaseFragment() {
     }
 
     override fun initView() {
-        val recyclerView = requireView().findViewById(R.id.recyclerView) as RecyclerView?
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView?.layoutManager = GridLayoutManager(mContext(), 1)
     }
 
@@ -62,7 +62,7 @@ class CallLogFragment : BaseFragment() {
 
     private fun initAdapter() {
         mAdapter = CallLogAdapter(dataList)
-        val recyclerView = requireView().findViewById(R.id.recyclerView) as RecyclerView?
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView?.adapter = mAdapter
         mAdapter?.onItemClickListener =
             BaseQuickAdapter.OnItemClickListener { adapter, view, i ->

@@ -30,10 +30,9 @@ internal class BottomTabPermissionCallback(internal val activity: MainActivity) 
                 var data = ArrayList<BottomTabBean>()
                 val bottomTabDataStr = PreferenceHelper.getInstance(activity.mBaseActivity()).getString("bottomTabData", "")
                 if (!TextUtils.isEmpty(bottomTabDataStr)) {
-                    data.clear()
                     // The cached string must be a JSON array of BottomTabBean, matching the list
                     // type token.
-                    data = (Gson().fromJson<Any>(bottomTabDataStr, BottomTabListTypeToken().type)) as ArrayList<BottomTabBean>
+                    data = Gson().fromJson(bottomTabDataStr, BottomTabListTypeToken().type)
                 }
                 if (!data.isEmpty()) {
                     // Only the first cached entry is used to build the tab view.

@@ -857,10 +857,9 @@ class MainActivity : BaseActivity() {
                 // because setCurrentPosition indexes getTopColorList with it.
                 val getIndex: Int = intent.getIntExtra("lastChoicePosition", -1)
                 if (getIndex >= 0) {
-                    setCurrentPosition(intent.getIntExtra("lastChoicePosition", -1))
+                    setCurrentPosition(getIndex)
                 } else {
-                    val focusIndex: String = data.focus_index
-                    setCurrentPosition(focusIndex.toInt())
+                    setCurrentPosition(data.focus_index.toInt())
                 }
             }
         }
@@ -1279,41 +1278,31 @@ class MainActivity : BaseActivity() {
         if (getFragment != null) when (position) {
             0 -> {
                 this.oneFragment = getFragment
-                val mFragmentTransaction: FragmentTransaction =
-                    supportFragmentManager.beginTransaction()
-                this.mOneTransaction = mFragmentTransaction
+                this.mOneTransaction = supportFragmentManager.beginTransaction()
                 this.mOneTransaction?.add(R.id.mContentLayout, oneFragment!!)
                 this.mOneTransaction?.commit()
             }
             1 -> {
                 this.twoFragment = getFragment
-                val mFragmentTransaction: FragmentTransaction =
-                    supportFragmentManager.beginTransaction()
-                this.mTwoTransaction = mFragmentTransaction
+                this.mTwoTransaction = supportFragmentManager.beginTransaction()
                 this.mTwoTransaction?.add(R.id.mContentLayout, twoFragment!!)
                 this.mTwoTransaction?.commit()
             }
             2 -> {
                 this.threeFragment = getFragment
-                val mFragmentTransaction: FragmentTransaction =
-                    supportFragmentManager.beginTransaction()
-                this.mThreeTransaction = mFragmentTransaction
+                this.mThreeTransaction = supportFragmentManager.beginTransaction()
                 this.mThreeTransaction?.add(R.id.mContentLayout, threeFragment!!)
                 this.mThreeTransaction?.commit()
             }
             3 -> {
                 this.fourFragment = getFragment
-                val mFragmentTransaction: FragmentTransaction =
-                    supportFragmentManager.beginTransaction()
-                this.mFourTransaction = mFragmentTransaction
+                this.mFourTransaction = supportFragmentManager.beginTransaction()
                 this.mFourTransaction?.add(R.id.mContentLayout, fourFragment!!)
                 this.mFourTransaction?.commit()
             }
             4 -> {
                 this.fiveFragment = getFragment
-                val mFragmentTransaction: FragmentTransaction =
-                    supportFragmentManager.beginTransaction()
-                this.mFiveTransaction = mFragmentTransaction
+                this.mFiveTransaction = supportFragmentManager.beginTransaction()
                 this.mFiveTransaction?.add(R.id.mContentLayout, fiveFragment!!)
                 this.mFiveTransaction?.commit()
             }
@@ -1426,27 +1415,13 @@ class MainActivity : BaseActivity() {
                 // selection stays where it was. All other types switch to their tab.
                 when (bean.type) {
                     "sysurl" -> {
-                        IntentHelper.openSystemWebView(mBaseActivity(),
-                            if (bean.func_arg != null) {
-                                if (bean.func_arg?.url != null) {
-                                    bean.func_arg?.url ?: throw NullPointerException()
-                                } else {
-                                    ""
-                                }
-                            } else {
-                                ""
-                            }
-                        )
+                        IntentHelper.openSystemWebView(mBaseActivity(), bean.func_arg?.url ?: "")
                     }
                     "wx_app_view" -> {
                         WeChatHelper.openWeChatApplets(mBaseActivity(),
                             getString(R.string.wx_appid),
                             bean.func_arg?.appid ?: "",
-                            if (bean.func_arg?.path != null) {
-                                bean.func_arg?.path ?: ""
-                            } else {
-                                ""
-                            }
+                            bean.func_arg?.path ?: ""
                         )
                     }
                     "tb_orderlist_view" -> {
@@ -1503,21 +1478,12 @@ class MainActivity : BaseActivity() {
             // since login started.
             if (dataList.size >= 1) {
                 if (dataList[0].type != null && "sysurl" == dataList[0].type) {
-                    IntentHelper.openSystemWebView(mBaseActivity(),
-                        if (dataList[0].func_arg?.url != null) {
-                            dataList[0].func_arg?.url ?: throw NullPointerException()
-                        } else {
-                            ""
-                        })
+                    IntentHelper.openSystemWebView(mBaseActivity(), dataList[0].func_arg?.url ?: "")
                 } else if (dataList[0].type != null && "wx_app_view" == dataList[0].type) {
                     WeChatHelper.openWeChatApplets(mBaseActivity(),
                         getString(R.string.wx_appid),
                         dataList[0].func_arg?.appid ?: "",
-                        if (dataList[0].func_arg?.path != null) {
-                            dataList[0].func_arg?.path ?: ""
-                        } else {
-                            ""
-                        }
+                        dataList[0].func_arg?.path ?: ""
                     )
                 } else if (dataList[0].type != null && "tb_orderlist_view" == dataList[0].type) {
                     TaoShopHelper.openTaoBaoApp(mBaseActivity(), "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
@@ -1532,21 +1498,12 @@ class MainActivity : BaseActivity() {
         } else if (requestCode == 1 && null != data && resultCode == Activity.RESULT_OK) {
             if (dataList.size >= 2) {
                 if (dataList[1].type != null && "sysurl" == dataList[1].type) {
-                    IntentHelper.openSystemWebView(mBaseActivity(),
-                        if (dataList[1].func_arg?.url != null) {
-                            dataList[1].func_arg?.url ?: throw NullPointerException()
-                        } else {
-                            ""
-                        })
+                    IntentHelper.openSystemWebView(mBaseActivity(), dataList[1].func_arg?.url ?: "")
                 } else if (dataList[1].type != null && "wx_app_view" == dataList[1].type) {
                     WeChatHelper.openWeChatApplets(mBaseActivity(),
                         getString(R.string.wx_appid),
                         dataList[1].func_arg?.appid ?: "",
-                        if (dataList[1].func_arg?.path != null) {
-                            dataList[1].func_arg?.path ?: ""
-                        } else {
-                            ""
-                        }
+                        dataList[1].func_arg?.path ?: ""
                     )
                 } else if (dataList[1].type != null && "tb_orderlist_view" == dataList[1].type) {
                     TaoShopHelper.openTaoBaoApp(mBaseActivity(), "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
@@ -1568,11 +1525,7 @@ class MainActivity : BaseActivity() {
                     WeChatHelper.openWeChatApplets(mBaseActivity(),
                         getString(R.string.wx_appid),
                         dataList[2].func_arg?.appid ?: "",
-                        if (dataList[2].func_arg?.path != null) {
-                            dataList[2].func_arg?.path ?: ""
-                        } else {
-                            ""
-                        }
+                        dataList[2].func_arg?.path ?: ""
                     )
                 } else if (dataList[2].type != null && "tb_orderlist_view" == dataList[2].type) {
                     TaoShopHelper.openTaoBaoApp(mBaseActivity(), "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
@@ -1592,11 +1545,7 @@ class MainActivity : BaseActivity() {
                     WeChatHelper.openWeChatApplets(mBaseActivity(),
                         getString(R.string.wx_appid),
                         dataList[3].func_arg?.appid ?: "",
-                        if (dataList[3].func_arg?.path != null) {
-                            dataList[3].func_arg?.path ?: ""
-                        } else {
-                            ""
-                        }
+                        dataList[3].func_arg?.path ?: ""
                     )
                 } else if (dataList[3].type != null && "tb_orderlist_view" == dataList[3].type) {
                     TaoShopHelper.openTaoBaoApp(mBaseActivity(), "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
@@ -1616,11 +1565,7 @@ class MainActivity : BaseActivity() {
                     WeChatHelper.openWeChatApplets(mBaseActivity(),
                         getString(R.string.wx_appid),
                         dataList[4].func_arg?.appid ?: "",
-                        if (dataList[4].func_arg?.path != null) {
-                            dataList[4].func_arg?.path ?: ""
-                        } else {
-                            ""
-                        }
+                        dataList[4].func_arg?.path ?: ""
                     )
                 } else if (dataList[4].type != null && "tb_orderlist_view" == dataList[4].type) {
                     TaoShopHelper.openTaoBaoApp(mBaseActivity(), "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
