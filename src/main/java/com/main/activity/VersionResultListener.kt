@@ -1,5 +1,7 @@
 package com.main.activity
 
+import android.Manifest
+
 import com.base.bean.VersionBean
 import com.http.HttpResult
 import com.http.IBaseModel
@@ -22,7 +24,7 @@ internal class VersionResultListener<T : IBaseModel>(internal val activity: Main
             if (version.toInt() > SoftHelper.getVersionCode(activity.mBaseActivity()).toInt()) {
                 // Storage permissions are requested before the update prompt, which appears only
                 // once both are granted.
-                PermissionsHelper.getPermissions(activity.mBaseActivity(), VersionPermissionCallback(this, data), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                PermissionsHelper.getPermissions(activity.mBaseActivity(), VersionPermissionCallback(this, data), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
         }
     }
