@@ -10,7 +10,7 @@ import com.login.bean.LoginBean
 /**
  * 登录监听
  */
-class DataRefreshListener<T : IBaseModel>
+class DataRefreshListener
 /**
  * @param isShowProgress        是否显示进度条
  */

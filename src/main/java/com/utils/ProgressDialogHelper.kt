@@ -16,11 +16,11 @@ object ProgressDialogHelper {
     /**
      * 显示加载提示框
      */
-    fun showProgressDialog(content: Context?, msg: String?) {
+    fun showProgressDialog(context: Context?, msg: String?) {
 
         // A dialog already showing is kept, so its message is not updated by a repeated call.
         if (progressDialog != null && progressDialog!!.isShowing) return
-        progressDialog = CustomDialog(content, R.layout.dialog_progress)
+        progressDialog = CustomDialog(context, R.layout.dialog_progress)
         progressDialog?.setGravity(Gravity.CENTER)
         progressDialog?.show()
         // Null or empty msg falls back to the default loading text.

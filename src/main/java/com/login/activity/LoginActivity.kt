@@ -9,7 +9,6 @@ import cn.rongcloud.im.R
 
 import com.base.activity.BaseActivity
 import com.http.HttpHelper
-import com.http.IBaseModel
 import com.login.bean.LoginBean
 import com.utils.DataRefreshBack
 import com.utils.DataRefreshListener
@@ -58,7 +57,7 @@ class LoginActivity : BaseActivity() {
         map["mobile"] = mobile
         map["password"] = password
         HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/user/login", map, LoginBean::class.java,
-            DataRefreshListener<IBaseModel>(true, mBaseActivity(), object : DataRefreshBack() {
+            DataRefreshListener(true, mBaseActivity(), object : DataRefreshBack() {
                 override fun back(errcode: Int, errmsg: String, userInfo: LoginBean?) {
                     if (errcode == 200) {
                         setResult(Activity.RESULT_OK, Intent())

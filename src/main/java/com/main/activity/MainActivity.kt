@@ -660,7 +660,7 @@ class MainActivity : BaseActivity() {
             getString(R.string.home_url) + "api/app/versionv2",
             map,
             VersionBean::class.java,
-            VersionResultListener<VersionBean>(this)
+            VersionResultListener(this)
         )
     }
 

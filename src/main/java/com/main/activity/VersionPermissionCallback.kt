@@ -6,7 +6,7 @@ import com.utils.PermissionsHelper
 import com.utils.ToastHelper
 import com.utils.UpdateManager
 
-internal class VersionPermissionCallback(private val listener: VersionResultListener<*>, private val data: VersionBean) : PermissionsCallBackHelper() {
+internal class VersionPermissionCallback(private val listener: VersionResultListener, private val data: VersionBean) : PermissionsCallBackHelper() {
 
     override fun back(isAll: Boolean) {
         if (isAll) {

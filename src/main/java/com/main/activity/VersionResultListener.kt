@@ -9,7 +9,7 @@ import com.http.INetListenner
 import com.utils.PermissionsHelper
 import com.utils.SoftHelper
 
-internal class VersionResultListener<T : IBaseModel>(internal val activity: MainActivity) : INetListenner<IBaseModel> {
+internal class VersionResultListener(internal val activity: MainActivity) : INetListenner<IBaseModel> {
 
     override fun onResult(model: IBaseModel?) {
         val result = model as HttpResult<*>
